@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -117,8 +118,8 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, activity.lay3.getVisibility());
         ListAdapter rows = activity.mylist.getAdapter();
         assertEquals(2, rows.getCount());
-        assertTrue(java.util.Arrays.asList(rows.getItem(0), rows.getItem(1))
-                .containsAll(java.util.Arrays.asList("WIFI_SSID_:_Home", "WIFI_SSID_:_Office")));
+        assertTrue(Arrays.asList(rows.getItem(0), rows.getItem(1))
+                .containsAll(Arrays.asList("WIFI_SSID_:_Home", "WIFI_SSID_:_Office")));
     }
 
     @Test
