@@ -86,12 +86,13 @@ public class MainActivity extends AppCompatActivity{
             @Override
             public void onClick(View view) {
                 if(ssid.length() > 0){
+                    type="WPA";
                     if(wpa.isChecked()){type="WPA";}
                     // WEP wins if both boxes are checked, because it is tested last.
                     if(wep.isChecked()){type="WEP";}
                     // Wi-Fi network string. For example, SSID "Home" and password "abc" give
-                    // WIFI:T:WPA;S:Home;P:abc;;
-                    edtValue="WIFI:T:"+type+";S:"+ssid.getText().toString().trim()+";P:"+pass.getText().toString().trim()+";;";
+                    // WIFI:T:WPA;S:Home;P:abc;; Backslash, semicolon, comma, colon and quote are escaped.
+                    edtValue="WIFI:T:"+type+";S:"+ssid.getText().toString().trim().replaceAll("([\\\\;,:\"])","\\\\$1")+";P:"+pass.getText().toString().replaceAll("([\\\\;,:\"])","\\\\$1")+";;";
                     inputValue=edtValue.trim();
                     if(inputValue.length()>0){
                         InterstitialAds.showInterstitial();
@@ -122,6 +123,7 @@ public class MainActivity extends AppCompatActivity{
 
                         } catch (WriterException e) {
                             Log.d("error","in creating qr");
+                            Toast.makeText(getApplicationContext(),"QR Code Not Created",Toast.LENGTH_LONG).show();
                         }
 
                     }
@@ -146,6 +148,7 @@ public class MainActivity extends AppCompatActivity{
                     Toast.makeText(getApplicationContext(),result,Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(),"Image Not Saved",Toast.LENGTH_LONG).show();
                 }
             }
         });

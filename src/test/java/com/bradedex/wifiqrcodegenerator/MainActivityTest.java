@@ -75,6 +75,11 @@ public class MainActivityTest {
         activity.wep.performClick();
         activity.start.performClick();
         assertEquals("WIFI:T:WEP;S:Home;P:abc;;", decode(activity.qrImage));
+
+        activity.onBackPressed();
+        activity.wep.performClick();
+        generate("A;B", "a:b,c\\");
+        assertEquals("WIFI:T:WPA;S:A\\;B;P:a\\:b\\,c\\\\;;", decode(activity.qrImage));
     }
 
     @Test
