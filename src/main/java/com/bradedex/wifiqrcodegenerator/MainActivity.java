@@ -87,7 +87,6 @@ public class MainActivity extends AppCompatActivity{
             public void onClick(View view) {
                 if(ssid.length() > 0){
                     type="WPA";
-                    if(wpa.isChecked()){type="WPA";}
                     // WEP wins if both boxes are checked, because it is tested last.
                     if(wep.isChecked()){type="WEP";}
                     // Wi-Fi network string. For example, SSID "Home" and password "abc" give
