@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        pask.checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE,STORAGE_PERMISSION_CODE,this);
+        PermissionAsker.checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE,STORAGE_PERMISSION_CODE,this);
         qrImage = findViewById(R.id.qrcode);
         ssid = findViewById(R.id.wifissid);
         pass = findViewById(R.id.wifipass);
@@ -164,7 +164,7 @@ public class MainActivity extends AppCompatActivity{
 
                 // The request is asynchronous, so the listing below runs without waiting for the
                 // answer.
-                pask.checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE,STORAGE_PERMISSION_CODE,MainActivity.this);
+                PermissionAsker.checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE,STORAGE_PERMISSION_CODE,MainActivity.this);
                 if(FileStorage.listFileNames(savePath).length>0){
                     lay1.setVisibility(View.GONE);
                     lay3.setVisibility(View.VISIBLE);
