@@ -30,8 +30,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.zxing.WriterException;
 
 /**
- * One screen with three panels: lay1 is the input form, lay2 shows the generated code and lay3 the
- * saved-code list. mdisplay is 1 while lay1 is hidden.
+ * One screen with three panels: the input form, the generated code and the saved-code list.
+ * mdisplay is 1 while formLayout is hidden.
  */
 public class MainActivity extends AppCompatActivity{
 
@@ -47,7 +47,7 @@ public class MainActivity extends AppCompatActivity{
     EditText ssid,pass;
     String edtValue,inputValue,type;
     CheckBox wpa,wep;
-    View lay1,lay2,lay3;
+    View formLayout,codeLayout,listLayout;
     int mdisplay;
     ListView mylist;
     String[] files;
@@ -72,9 +72,9 @@ public class MainActivity extends AppCompatActivity{
         wep = findViewById(R.id.wep);
         // WPA stays the type when neither box is checked.
         type = "WPA";
-        lay1 = findViewById(R.id.lay1);
-        lay2 = findViewById(R.id.lay2);
-        lay3 = findViewById(R.id.listand);
+        formLayout = findViewById(R.id.lay1);
+        codeLayout = findViewById(R.id.lay2);
+        listLayout = findViewById(R.id.listand);
         mdisplay = 0;
         mylist = findViewById(R.id.mylist);
         qr = findViewById(R.id.savedor);
@@ -113,8 +113,8 @@ public class MainActivity extends AppCompatActivity{
                         try {
                             bitmap = qrgEncoder.encodeAsBitmap();
                             qrImage.setImageBitmap(bitmap);
-                            lay1.setVisibility(View.GONE);
-                            lay2.setVisibility(View.VISIBLE);
+                            formLayout.setVisibility(View.GONE);
+                            codeLayout.setVisibility(View.VISIBLE);
                             // Lets the back button return to the form.
                             mdisplay = 1;
                             // Loads a new interstitial for the next generation.
@@ -166,8 +166,8 @@ public class MainActivity extends AppCompatActivity{
                 // answer.
                 PermissionAsker.checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE,STORAGE_PERMISSION_CODE,MainActivity.this);
                 if(FileStorage.listFileNames(savePath).length>0){
-                    lay1.setVisibility(View.GONE);
-                    lay3.setVisibility(View.VISIBLE);
+                    formLayout.setVisibility(View.GONE);
+                    listLayout.setVisibility(View.VISIBLE);
                     mdisplay = 1;
                     // files must match the adapter's rows, because item clicks index into it by
                     // position.
@@ -207,9 +207,9 @@ public class MainActivity extends AppCompatActivity{
 
         // Returns to the form from the code or list view. On the form itself, back does nothing.
         if(mdisplay == 1){
-            lay1.setVisibility(View.VISIBLE);
-            lay2.setVisibility(View.GONE);
-            lay3.setVisibility(View.GONE);
+            formLayout.setVisibility(View.VISIBLE);
+            codeLayout.setVisibility(View.GONE);
+            listLayout.setVisibility(View.GONE);
             mdisplay = 0;
             // Resets the list and image so that the next open of saved codes shows the list.
             mylist.setVisibility(View.VISIBLE);

@@ -56,9 +56,9 @@ public class MainActivityTest {
 
     @Test
     public void opensOnTheFormWithItsFolderAndAsksToWriteStorage() {
-        assertEquals(View.VISIBLE, activity.lay1.getVisibility());
-        assertEquals(View.GONE, activity.lay2.getVisibility());
-        assertEquals(View.GONE, activity.lay3.getVisibility());
+        assertEquals(View.VISIBLE, activity.formLayout.getVisibility());
+        assertEquals(View.GONE, activity.codeLayout.getVisibility());
+        assertEquals(View.GONE, activity.listLayout.getVisibility());
         assertTrue(new File(activity.savePath).isDirectory());
         assertArrayEquals(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions);
@@ -68,8 +68,8 @@ public class MainActivityTest {
     public void generatesTheNetworkCodeInPlaceOfTheForm() throws Exception {
         generate("Home", "abc");
         assertEquals("WIFI:T:WPA;S:Home;P:abc;;", decode(activity.qrImage));
-        assertEquals(View.GONE, activity.lay1.getVisibility());
-        assertEquals(View.VISIBLE, activity.lay2.getVisibility());
+        assertEquals(View.GONE, activity.formLayout.getVisibility());
+        assertEquals(View.VISIBLE, activity.codeLayout.getVisibility());
 
         activity.onBackPressed();
         activity.wep.performClick();
@@ -86,8 +86,8 @@ public class MainActivityTest {
     public void anEmptySsidKeepsTheForm() {
         generate("", "abc");
         assertEquals("SSID Value Must Be Entered !!", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.VISIBLE, activity.lay1.getVisibility());
-        assertEquals(View.GONE, activity.lay2.getVisibility());
+        assertEquals(View.VISIBLE, activity.formLayout.getVisibility());
+        assertEquals(View.GONE, activity.codeLayout.getVisibility());
     }
 
     @Test
@@ -120,7 +120,7 @@ public class MainActivityTest {
             activity.onBackPressed();
         }
         activity.savedcodes.performClick();
-        assertEquals(View.VISIBLE, activity.lay3.getVisibility());
+        assertEquals(View.VISIBLE, activity.listLayout.getVisibility());
         ListAdapter rows = activity.mylist.getAdapter();
         assertEquals(2, rows.getCount());
         assertTrue(Arrays.asList(rows.getItem(0), rows.getItem(1))
@@ -138,7 +138,7 @@ public class MainActivityTest {
         assertEquals(View.GONE, activity.mylist.getVisibility());
 
         activity.onBackPressed();
-        assertEquals(View.VISIBLE, activity.lay1.getVisibility());
+        assertEquals(View.VISIBLE, activity.formLayout.getVisibility());
         activity.savedcodes.performClick();
         assertEquals(View.VISIBLE, activity.mylist.getVisibility());
         assertEquals(View.GONE, activity.qr.getVisibility());
