@@ -90,8 +90,8 @@ public class MainActivity extends AppCompatActivity{
                     // WEP wins if both boxes are checked, because it is tested last.
                     if(wep.isChecked()){type="WEP";}
                     // Wi-Fi network string. For example, SSID "Home" and password "abc" give
-                    // WIFI:T:WPA;S:Home;P:abc;; Backslash, semicolon, comma, colon and quote are escaped.
-                    edtValue="WIFI:T:"+type+";S:"+ssid.getText().toString().trim().replaceAll("([\\\\;,:\"])","\\\\$1")+";P:"+pass.getText().toString().replaceAll("([\\\\;,:\"])","\\\\$1")+";;";
+                    // WIFI:T:WPA;S:Home;P:abc;;
+                    edtValue="WIFI:T:"+type+";S:"+escape(ssid.getText().toString().trim())+";P:"+escape(pass.getText().toString())+";;";
                     inputValue=edtValue.trim();
                     if(inputValue.length()>0){
                         InterstitialAds.showInterstitial();
@@ -199,6 +199,12 @@ public class MainActivity extends AppCompatActivity{
 
 
 
+    }
+
+    // Puts a backslash before each backslash, semicolon, comma, colon and double quote, which the
+    // Wi-Fi network string gives a meaning of their own.
+    private static String escape(String value) {
+        return value.replaceAll("([\\\\;,:\"])", "\\\\$1");
     }
 
     @Override
