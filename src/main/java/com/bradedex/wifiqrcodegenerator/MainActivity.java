@@ -70,8 +70,6 @@ public class MainActivity extends AppCompatActivity{
         savedcodes = findViewById(R.id.savedcode);
         wpa = findViewById(R.id.wpa);
         wep = findViewById(R.id.wep);
-        // WPA stays the type when neither box is checked.
-        type = "WPA";
         formLayout = findViewById(R.id.lay1);
         codeLayout = findViewById(R.id.lay2);
         listLayout = findViewById(R.id.listand);
@@ -86,6 +84,7 @@ public class MainActivity extends AppCompatActivity{
             @Override
             public void onClick(View view) {
                 if(ssid.length() > 0){
+                    // WPA stays the type when neither box is checked.
                     type="WPA";
                     // WEP wins if both boxes are checked, because it is tested last.
                     if(wep.isChecked()){type="WEP";}
